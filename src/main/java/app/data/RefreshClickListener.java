@@ -1,0 +1,23 @@
+package app.data;
+
+import androidx.car.app.model.C_2;
+
+import coroutines.Builders;
+
+public final class RefreshClickListener implements C_2 {
+    public final TimetableScreen screen;
+
+    public RefreshClickListener(TimetableScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Each tap launches a new LessonFetcher in the screen's scope; earlier fetches are not
+     * cancelled here.
+     */
+    @Override
+    public final void onClick() {
+        TimetableScreen screen = this.screen;
+        Builders.launch(screen.coroutineScope, new LessonFetcher(screen, null));
+    }
+}
