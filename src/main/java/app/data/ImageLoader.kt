@@ -11,6 +11,9 @@ import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
 
+/** The wait between two image rounds. */
+const val IMAGE_REFRESH_INTERVAL_MS = 30_000L
+
 internal class ImageLoader(private val repository: TimetableScreen) {
 
     suspend fun load(scope: CoroutineScope) {
@@ -18,7 +21,8 @@ internal class ImageLoader(private val repository: TimetableScreen) {
         // the refresh interval, even after a failure.
         while (scope.isActive) {
             val bitmap: Bitmap? = try {
-                val apiUrl = "https://school.example/api/collections/images/records?filter=allowed%3Dtrue&perPage=50"
+                val base = System.getProperty("images.url", "https://school.example")
+                val apiUrl = "$base/api/collections/images/records?filter=allowed%3Dtrue&perPage=50"
                 val conn = URL(apiUrl).openConnection() as HttpURLConnection
                 conn.connectTimeout = 5000
                 conn.readTimeout = 5000
@@ -32,7 +36,7 @@ internal class ImageLoader(private val repository: TimetableScreen) {
                     val random = items.getJSONObject((0 until items.length()).random())
                     val recordId = random.getString("id")
                     val filename = random.getString("img")
-                    val thumbUrl = "https://school.example/api/files/images/$recordId/$filename?thumb=256x256"
+                    val thumbUrl = "$base/api/files/images/$recordId/$filename?thumb=256x256"
                     val conn2 = URL(thumbUrl).openConnection() as HttpURLConnection
                     conn2.connectTimeout = 5000
                     conn2.readTimeout = 10000

@@ -1,5 +1,6 @@
 package app.data
 
+import app.data.TimetableScreen.formatTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -10,7 +11,7 @@ internal class LessonFetcher(private val repository: TimetableScreen) {
 
     suspend fun fetch() {
         try {
-            val url = "http://timetable.school.example/current"
+            val url = System.getProperty("timetable.url", "http://timetable.school.example/current")
             val conn = URL(url).openConnection() as HttpURLConnection
             conn.connectTimeout = 8000
             conn.readTimeout = 8000
@@ -42,7 +43,7 @@ internal class LessonFetcher(private val repository: TimetableScreen) {
                 )
             } else {
                 // A response without a "lesson" object means no lesson, not an error.
-                EmptyState
+                EmptyState.INSTANCE
             }
 
             // The view update is switched to the main thread, while the network read and parsing

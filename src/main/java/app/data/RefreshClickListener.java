@@ -2,7 +2,9 @@ package app.data;
 
 import androidx.car.app.model.C_2;
 
-import coroutines.Builders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RefreshClickListener implements C_2 {
     public final TimetableScreen screen;
@@ -18,6 +20,6 @@ public final class RefreshClickListener implements C_2 {
     @Override
     public final void onClick() {
         TimetableScreen screen = this.screen;
-        Builders.launch(screen.coroutineScope, new LessonFetcher(screen, null));
+        BuildersKt.launch(screen.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LessonFetcher(screen).fetch(cont));
     }
 }

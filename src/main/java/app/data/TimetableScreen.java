@@ -31,14 +31,16 @@ import java.util.regex.Pattern;
 import callbacks.HostCall;
 import constraints.IconConstraints;
 import constraints.TextConstraints;
-import contexts.ContextOps;
 import core.NoBranchMatchedException;
-import coroutines.Builders;
-import coroutines.DispatcherRegistry;
-import coroutines.ParentJob;
-import scheduling.IoScheduler;
-import scheduling.Scheduler;
-import scopes.CombinedScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import state.ScreenState;
 import textutil.TextChecks;
 
@@ -55,22 +57,21 @@ public final class TimetableScreen implements s_2 {
     public final HostCall updateQueue;
     public final r_2 carContext;
     public ScreenState uiState = LoadingState.INSTANCE;
-    public final CombinedScope coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     public TimetableScreen(r_2 carContext) {
         this.lifecycleRegistry = new u_2(this);
         this.updateQueue = new HostCall(11);
         this.carContext = carContext;
-        Scheduler dispatcher = DispatcherRegistry.defaultScheduler;
-        IoScheduler context = IoScheduler.INSTANCE;
-        ParentJob job = new ParentJob();
-        // Coroutines run on IoScheduler under this screen's own ParentJob.
-        this.coroutineScope = Builders.createScope(ContextOps.plus(context, job));
+        CoroutineDispatcher context = Dispatchers.getIO();
+        CompletableJob job = JobKt.Job(null);
+        // Coroutines run on Dispatchers.IO under this screen's own Job.
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(context.plus(job));
         this.lifecycleRegistry.a(new q_2(1, this));
         // Lesson fetch and image load start concurrently; each result arrives through invalidate,
         // which redraws only once the screen is started.
-        Builders.launch(this.coroutineScope, new LessonFetcher(this, null));
-        Builders.launch(this.coroutineScope, new ImageLoader(this, null));
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LessonFetcher(this).fetch(cont));
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ImageLoader(this).load(scope, cont));
     }
 
     /**
@@ -152,6 +153,18 @@ public final class TimetableScreen implements s_2 {
 
     public final void registerObserver(androidx.lifecycle.l_2 observer) {
         androidx.car.app.utils.i.b(new androidx.car.app.l_2(2, this, observer));
+    }
+
+    public final void showLesson(ScreenState state) {
+        new SetStateCoroutine(this, state, null).invoke(this.coroutineScope, null);
+    }
+
+    public final void showImage(Bitmap bitmap) {
+        new BitmapUpdateCoroutine(this, bitmap, null).invoke(this.coroutineScope, null);
+    }
+
+    public final void showError(Exception e) {
+        new ErrorUpdateCoroutine(this, e, null).invoke(this.coroutineScope, null);
     }
 
     public final void invalidate() {

@@ -1,0 +1,17 @@
+/* Stand-in for the car app library's remote utilities. */
+package androidx.car.app.utils;
+
+import android.util.Log;
+
+import java.util.concurrent.Callable;
+
+public final class h_2 {
+    /** Sends the call to the host; a failure is logged under the call's name, not thrown. */
+    public static void d(String name, Callable<?> call) {
+        try {
+            call.call();
+        } catch (Exception e) {
+            Log.e("CarApp", "Host call " + name + " failed", e);
+        }
+    }
+}

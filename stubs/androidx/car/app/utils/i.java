@@ -1,0 +1,16 @@
+/* Stand-in for the car app library's thread utilities. */
+package androidx.car.app.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class i {
+    /** Runs the task now on the main thread, or posts it there from any other. */
+    public static void b(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+    }
+}
