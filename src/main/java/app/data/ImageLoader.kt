@@ -27,8 +27,11 @@ internal class ImageLoader(private val repository: TimetableScreen) {
                 conn.connectTimeout = 5000
                 conn.readTimeout = 5000
 
-                val response = conn.inputStream.bufferedReader().readText()
-                conn.disconnect()
+                val response = try {
+                    conn.inputStream.bufferedReader().use { it.readText() }
+                } finally {
+                    conn.disconnect()
+                }
 
                 val items = JSONObject(response).optJSONArray("items")
                 if (items != null && items.length() > 0) {
@@ -41,8 +44,11 @@ internal class ImageLoader(private val repository: TimetableScreen) {
                     conn2.connectTimeout = 5000
                     conn2.readTimeout = 10000
                     // decodeStream returns null for data it cannot decode.
-                    val loadedBitmap = BitmapFactory.decodeStream(conn2.inputStream)
-                    conn2.disconnect()
+                    val loadedBitmap = try {
+                        conn2.inputStream.use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        conn2.disconnect()
+                    }
                     if (loadedBitmap != null) {
                         // createScaledBitmap may return the source itself when it is already
                         // 256x256; recycling that would free the returned bitmap, so only a

@@ -16,9 +16,11 @@ internal class LessonFetcher(private val repository: TimetableScreen) {
             conn.connectTimeout = 8000
             conn.readTimeout = 8000
 
-            val reader = conn.inputStream.bufferedReader()
-            val json = reader.readText()
-            conn.disconnect()
+            val json = try {
+                conn.inputStream.bufferedReader().use { reader -> reader.readText() }
+            } finally {
+                conn.disconnect()
+            }
 
             val data = JSONObject(json)
 
