@@ -1,6 +1,6 @@
 package app.data;
 
-import equality.EqualityChecks;
+import kotlin.jvm.internal.Intrinsics;
 import state.ScreenState;
 
 /**
@@ -22,7 +22,7 @@ public final class ErrorState extends ScreenState {
             return false;
         }
         ErrorState errorState = (ErrorState) o;
-        if (!EqualityChecks.areEqual(message, errorState.message)) {
+        if (!Intrinsics.areEqual(message, errorState.message)) {
             return false;
         }
         return true;

@@ -1,17 +1,17 @@
 package app.data;
 
-import continuation.Resumable;
-import core.UnitValue;
-import coroutine.SuspendTask;
-import functions.TwoArgFunction;
-import results.ResultChecks;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /* function for error update */
-public final class ErrorUpdateCoroutine extends SuspendTask implements TwoArgFunction {
+public final class ErrorUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception exception;
     public final TimetableScreen screen;
 
-    public ErrorUpdateCoroutine(TimetableScreen screen, Exception exception, Resumable completion) {
+    public ErrorUpdateCoroutine(TimetableScreen screen, Exception exception, Continuation completion) {
         super(2, completion);
         this.screen = screen;
         this.exception = exception;
@@ -20,26 +20,26 @@ public final class ErrorUpdateCoroutine extends SuspendTask implements TwoArgFun
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
         // Runs the body at once on a fresh copy; it never suspends and always returns unit.
-        ErrorUpdateCoroutine coroutine = (ErrorUpdateCoroutine) create((Resumable) completion, coroutineScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        ErrorUpdateCoroutine coroutine = (ErrorUpdateCoroutine) create(coroutineScope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object coroutineScope) {
+    public final Continuation create(Object coroutineScope, Continuation completion) {
         return new ErrorUpdateCoroutine(this.screen, this.exception, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String message = exception.getMessage();
         // A null message becomes "?" because ErrorState.hashCode dereferences its message.
         ErrorState error = new ErrorState(message == null ? "?" : message);
         TimetableScreen screen1 = this.screen;
         screen1.uiState = error;
         screen1.invalidate();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import equality.EqualityChecks;
+import kotlin.jvm.internal.Intrinsics;
 import state.ScreenState;
 
 /**
@@ -28,16 +28,16 @@ public final class LoadedState extends ScreenState {
             return false;
         }
         LoadedState loadedState = (LoadedState) o;
-        if (!EqualityChecks.areEqual(subject, loadedState.subject)) {
+        if (!Intrinsics.areEqual(subject, loadedState.subject)) {
             return false;
         }
-        if (!EqualityChecks.areEqual(status, loadedState.status)) {
+        if (!Intrinsics.areEqual(status, loadedState.status)) {
             return false;
         }
-        if (!EqualityChecks.areEqual(start, loadedState.start)) {
+        if (!Intrinsics.areEqual(start, loadedState.start)) {
             return false;
         }
-        if (!EqualityChecks.areEqual(end, loadedState.end)) {
+        if (!Intrinsics.areEqual(end, loadedState.end)) {
             return false;
         }
         return true;

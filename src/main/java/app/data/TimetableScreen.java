@@ -31,8 +31,9 @@ import java.util.regex.Pattern;
 import callbacks.HostCall;
 import constraints.IconConstraints;
 import constraints.TextConstraints;
-import core.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -42,7 +43,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import state.ScreenState;
-import textutil.TextChecks;
 
 /**
  * Car screen showing one lesson (or a placeholder or an error) plus an optional photo in a grid,
@@ -80,7 +80,7 @@ public final class TimetableScreen implements s_2 {
      */
     public static final String formatTime(TimetableScreen screen, String dateTime) {
         String iso = dateTime;
-        if (iso != null && !TextChecks.isBlank(iso)) {
+        if (iso != null && !StringsKt.isBlank(iso)) {
             try {
                 // The zone suffix is dropped so the time is read as local time
                 Pattern pattern = Pattern.compile("(Z|[+-]\\d{2}:\\d{2})$");
@@ -259,7 +259,7 @@ public final class TimetableScreen implements s_2 {
         }
         // Any other ScreenState subtype throws, so a new state needs its own branch here.
         if (!(currentState instanceof LoadedState)) {
-            throw new NoBranchMatchedException();
+            throw new NoWhenBranchMatchedException();
         }
         androidx.car.app.model.l_2 templateBuilder = new androidx.car.app.model.l_2();
         templateBuilder.c();
