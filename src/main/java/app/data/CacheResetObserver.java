@@ -1,7 +1,7 @@
 package app.data;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import common.EmptyValue;
 
@@ -13,7 +13,7 @@ public final class CacheResetObserver implements DefaultLifecycleObserver {
      * Clears both statics together, so the next session starts uninitialized with an empty cache.
      */
     @Override
-    public final void b(s_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         TimetableSession.initialized = false;
         TimetableSession.cachedState = EmptyValue.INSTANCE;
     }

@@ -17,8 +17,10 @@ import androidx.car.app.q_2;
 import androidx.car.app.r_2;
 import androidx.car.app.t_2;
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,8 +50,8 @@ import state.ScreenState;
  * Car screen showing one lesson (or a placeholder or an error) plus an optional photo in a grid,
  * with a refresh action.
  */
-public final class TimetableScreen implements s_2 {
-    public final u_2 lifecycleRegistry;
+public final class TimetableScreen implements LifecycleOwner {
+    public final LifecycleRegistry lifecycleRegistry;
 
     public Bitmap bitmap;
     public TemplateWrapper template;
@@ -60,14 +62,14 @@ public final class TimetableScreen implements s_2 {
     public final CoroutineScope coroutineScope;
 
     public TimetableScreen(r_2 carContext) {
-        this.lifecycleRegistry = new u_2(this);
+        this.lifecycleRegistry = new LifecycleRegistry(this);
         this.updateQueue = new HostCall(11);
         this.carContext = carContext;
         CoroutineDispatcher context = Dispatchers.getIO();
         CompletableJob job = JobKt.Job(null);
         // Coroutines run on Dispatchers.IO under this screen's own Job.
         this.coroutineScope = CoroutineScopeKt.CoroutineScope(context.plus(job));
-        this.lifecycleRegistry.a(new q_2(1, this));
+        this.lifecycleRegistry.addObserver(new q_2(1, this));
         // Lesson fetch and image load start concurrently; each result arrives through invalidate,
         // which redraws only once the screen is started.
         BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LessonFetcher(this).fetch(cont));
@@ -147,11 +149,11 @@ public final class TimetableScreen implements s_2 {
     }
 
     @Override
-    public final u_2 e() {
+    public final LifecycleRegistry getLifecycle() {
         return this.lifecycleRegistry;
     }
 
-    public final void registerObserver(androidx.lifecycle.l_2 observer) {
+    public final void registerObserver(LifecycleObserver observer) {
         androidx.car.app.utils.i.b(new androidx.car.app.l_2(2, this, observer));
     }
 
@@ -169,7 +171,7 @@ public final class TimetableScreen implements s_2 {
 
     public final void invalidate() {
         // Only asks the host to redraw once the screen is at least started
-        if (this.lifecycleRegistry.c.compareTo(androidx.lifecycle.m_2.STARTED) >= 0) {
+        if (this.lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             androidx.car.app.u_2 hostDispatcher = ((androidx.car.app.d_2) this.carContext.b(androidx.car.app.d_2.class)).c;
             HostCall call = new HostCall(10);
             androidx.car.app.utils.h_2.d("invalidate", new t_2(hostDispatcher, "invalidate", call));

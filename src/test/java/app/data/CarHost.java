@@ -16,7 +16,7 @@ import androidx.car.app.z_2;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.GridItem;
 import androidx.car.app.model.GridTemplate;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -94,14 +94,14 @@ public class CarHost {
             redraws++;
             System.out.println("redraw: " + show(screen[0].buildGridTemplate()));
         });
-        screen[0].lifecycleRegistry.setCurrentState(m_2.CREATED);
-        screen[0].lifecycleRegistry.setCurrentState(m_2.STARTED);
+        screen[0].lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+        screen[0].lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         System.out.println("start:  " + show(screen[0].buildGridTemplate()));
         idleUntil(() -> redraws >= 2);
         System.out.println("click Aktualisieren");
         click(screen[0], "Aktualisieren");
         idleUntil(() -> redraws >= 3);
-        screen[0].lifecycleRegistry.setCurrentState(m_2.DESTROYED);
+        screen[0].lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         System.out.println("destroyed");
         server.stop(0);
     }

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,7 +41,7 @@ public class TimetableScreenTest {
     private TimetableScreen startAt(String time) throws Exception {
         server = school(Clock.fixed(Instant.parse("2026-12-16T" + time + ":00Z"), ZoneOffset.UTC));
         screen = connect(calls::add);
-        screen.lifecycleRegistry.setCurrentState(m_2.STARTED);
+        screen.lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         return screen;
     }
 
@@ -66,7 +66,7 @@ public class TimetableScreenTest {
     @After
     public void destroy() {
         if (screen != null) {
-            screen.lifecycleRegistry.setCurrentState(m_2.DESTROYED);
+            screen.lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         }
         if (server != null) {
             server.stop(0);
@@ -127,10 +127,10 @@ public class TimetableScreenTest {
     public void redrawsReachTheHostOnlyWhileStarted() throws Exception {
         server = school(Clock.systemUTC());
         screen = connect(calls::add);
-        screen.lifecycleRegistry.setCurrentState(m_2.CREATED);
+        screen.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         shownLesson();
         assertEquals(0, calls.size());
-        screen.lifecycleRegistry.setCurrentState(m_2.STARTED);
+        screen.lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         screen.showLesson(EmptyState.INSTANCE);
         assertEquals(10, calls.get(0).kind);
     }
@@ -140,7 +140,7 @@ public class TimetableScreenTest {
         startAt("08:10");
         TimetableSession.initialized = true;
         TimetableSession.cachedState = "cached";
-        screen.lifecycleRegistry.setCurrentState(m_2.DESTROYED);
+        screen.lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         Job job = JobKt.getJob(screen.coroutineScope.getCoroutineContext());
         assertTrue(idleUntil(job::isCompleted));
         assertTrue(job.isCancelled());

@@ -1,5 +1,7 @@
 package androidx.car.app;
 
+import androidx.lifecycle.LifecycleObserver;
+
 import app.data.TimetableScreen;
 
 /**
@@ -8,9 +10,9 @@ import app.data.TimetableScreen;
 public final class l_2 implements Runnable {
     public final int a;
     public final TimetableScreen screen;
-    public final androidx.lifecycle.l_2 observer;
+    public final LifecycleObserver observer;
 
-    public l_2(int a, TimetableScreen screen, androidx.lifecycle.l_2 observer) {
+    public l_2(int a, TimetableScreen screen, LifecycleObserver observer) {
         this.a = a;
         this.screen = screen;
         this.observer = observer;
@@ -18,6 +20,6 @@ public final class l_2 implements Runnable {
 
     @Override
     public final void run() {
-        this.screen.lifecycleRegistry.a(this.observer);
+        this.screen.lifecycleRegistry.addObserver(this.observer);
     }
 }

@@ -1,7 +1,7 @@
 package androidx.car.app;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.data.TimetableScreen;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -20,7 +20,7 @@ public final class q_2 implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void b(s_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         CoroutineScopeKt.cancel(this.screen.coroutineScope, null);
     }
 }
