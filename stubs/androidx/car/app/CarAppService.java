@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 public abstract class CarAppService extends Service {
-    public abstract z_2 onCreateSession();
+    public abstract Session onCreateSession();
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -16,7 +16,7 @@ public abstract class CarAppService extends Service {
 
     /** What the host holds once bound. */
     public final class SessionBinder extends Binder {
-        public final z_2 createSession() {
+        public final Session createSession() {
             return onCreateSession();
         }
     }

@@ -1,12 +1,12 @@
 package app.data;
 
-import androidx.car.app.model.C_2;
+import androidx.car.app.model.OnClickListener;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class RefreshClickListener implements C_2 {
+public final class RefreshClickListener implements OnClickListener {
     public final TimetableScreen screen;
 
     public RefreshClickListener(TimetableScreen screen) {

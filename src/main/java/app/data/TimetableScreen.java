@@ -3,6 +3,12 @@ package app.data;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import androidx.car.app.AddObserverTask;
+import androidx.car.app.AppManager;
+import androidx.car.app.CarContext;
+import androidx.car.app.DispatchCall;
+import androidx.car.app.HostDispatcher;
+import androidx.car.app.ScopeCancelObserver;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.ActionStrip;
 import androidx.car.app.model.CarColor;
@@ -13,9 +19,8 @@ import androidx.car.app.model.GridTemplate;
 import androidx.car.app.model.ItemList;
 import androidx.car.app.model.OnClickDelegateImpl;
 import androidx.car.app.model.TemplateWrapper;
-import androidx.car.app.q_2;
-import androidx.car.app.r_2;
-import androidx.car.app.t_2;
+import androidx.car.app.utils.RemoteUtils;
+import androidx.car.app.utils.ThreadUtils;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -57,11 +62,11 @@ public final class TimetableScreen implements LifecycleOwner {
     public TemplateWrapper template;
     public boolean isLoaded;
     public final HostCall updateQueue;
-    public final r_2 carContext;
+    public final CarContext carContext;
     public ScreenState uiState = LoadingState.INSTANCE;
     public final CoroutineScope coroutineScope;
 
-    public TimetableScreen(r_2 carContext) {
+    public TimetableScreen(CarContext carContext) {
         this.lifecycleRegistry = new LifecycleRegistry(this);
         this.updateQueue = new HostCall(11);
         this.carContext = carContext;
@@ -69,7 +74,7 @@ public final class TimetableScreen implements LifecycleOwner {
         CompletableJob job = JobKt.Job(null);
         // Coroutines run on Dispatchers.IO under this screen's own Job.
         this.coroutineScope = CoroutineScopeKt.CoroutineScope(context.plus(job));
-        this.lifecycleRegistry.addObserver(new q_2(1, this));
+        this.lifecycleRegistry.addObserver(new ScopeCancelObserver(1, this));
         // Lesson fetch and image load start concurrently; each result arrives through invalidate,
         // which redraws only once the screen is started.
         BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LessonFetcher(this).fetch(cont));
@@ -105,47 +110,47 @@ public final class TimetableScreen implements LifecycleOwner {
      * held, so the list always has one or two items.
      */
     public final ItemList buildItemList(LoadedState loadedState) {
-        androidx.car.app.model.r_2 listBuilder = new androidx.car.app.model.r_2();
+        ItemList.Builder listBuilder = new ItemList.Builder();
         IconConstraints iconConstraints = IconConstraints.DEFAULT;
-        ArrayList items = listBuilder.a;
+        ArrayList items = listBuilder.items;
         if (loadedState != null) {
-            androidx.car.app.model.k_2 itemBuilder = new androidx.car.app.model.k_2();
-            itemBuilder.b(loadedState.subject);
+            GridItem.Builder itemBuilder = new GridItem.Builder();
+            itemBuilder.setTitle(loadedState.subject);
             // Renders as "status • start–end".
             String msg = loadedState.status + " \u2022 " + loadedState.start + "\u2013" + loadedState.end;
             Objects.requireNonNull(msg);
-            CarText text = itemBuilder.b = CarText.create(msg);
+            CarText text = itemBuilder.text = CarText.create(msg);
             TextConstraints.GRID_ITEM.validate(text);
             CarIcon node = CarIcon.APP_ICON;
             Objects.requireNonNull(node);
             iconConstraints.validate(node);
-            itemBuilder.c = node;
-            itemBuilder.d = 1;
-            items.add(itemBuilder.a());
+            itemBuilder.image = node;
+            itemBuilder.imageType = 1;
+            items.add(itemBuilder.build());
         }
         else {
-            androidx.car.app.model.k_2 itemBuilder = new androidx.car.app.model.k_2();
-            itemBuilder.b("Keine Stunden");
+            GridItem.Builder itemBuilder = new GridItem.Builder();
+            itemBuilder.setTitle("Keine Stunden");
             CarIcon iconValue = CarIcon.APP_ICON;
             Objects.requireNonNull(iconValue);
             iconConstraints.validate(iconValue);
-            itemBuilder.c = iconValue;
-            itemBuilder.d = 1;
-            items.add(itemBuilder.a());
+            itemBuilder.image = iconValue;
+            itemBuilder.imageType = 1;
+            items.add(itemBuilder.build());
         }
         Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
-            androidx.car.app.model.k_2 photoBuilder = new androidx.car.app.model.k_2();
-            photoBuilder.b("FSAE41 Foto");
-            IconCompat formatted = IconCompat.d(bitmap);
+            GridItem.Builder photoBuilder = new GridItem.Builder();
+            photoBuilder.setTitle("FSAE41 Foto");
+            IconCompat formatted = IconCompat.createWithBitmap(bitmap);
             iconConstraints.validateCompat(formatted);
             CarIcon carIcon = new CarIcon(formatted, null, 1);
             iconConstraints.validate(carIcon);
-            photoBuilder.c = carIcon;
-            photoBuilder.d = 2;
-            items.add(photoBuilder.a());
+            photoBuilder.image = carIcon;
+            photoBuilder.imageType = 2;
+            items.add(photoBuilder.build());
         }
-        return listBuilder.a();
+        return listBuilder.build();
     }
 
     @Override
@@ -154,7 +159,7 @@ public final class TimetableScreen implements LifecycleOwner {
     }
 
     public final void registerObserver(LifecycleObserver observer) {
-        androidx.car.app.utils.i.b(new androidx.car.app.l_2(2, this, observer));
+        ThreadUtils.runOnMain(new AddObserverTask(2, this, observer));
     }
 
     public final void showLesson(ScreenState state) {
@@ -172,9 +177,9 @@ public final class TimetableScreen implements LifecycleOwner {
     public final void invalidate() {
         // Only asks the host to redraw once the screen is at least started
         if (this.lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-            androidx.car.app.u_2 hostDispatcher = ((androidx.car.app.d_2) this.carContext.b(androidx.car.app.d_2.class)).c;
+            HostDispatcher hostDispatcher = this.carContext.getCarService(AppManager.class).hostDispatcher;
             HostCall call = new HostCall(10);
-            androidx.car.app.utils.h_2.d("invalidate", new t_2(hostDispatcher, "invalidate", call));
+            RemoteUtils.dispatchCallToHost("invalidate", new DispatchCall(hostDispatcher, "invalidate", call));
         }
     }
 
@@ -183,23 +188,23 @@ public final class TimetableScreen implements LifecycleOwner {
      * four states.
      */
     public final GridTemplate buildGridTemplate() {
-        androidx.car.app.model.a_2 btnBuilder = new androidx.car.app.model.a_2();
-        btnBuilder.c = CarColor.DEFAULT;
-        btnBuilder.d = 1;
-        btnBuilder.a = CarText.create("Aktualisieren");
-        btnBuilder.b = OnClickDelegateImpl.create(new RefreshClickListener(this));
+        Action.Builder btnBuilder = new Action.Builder();
+        btnBuilder.backgroundColor = CarColor.DEFAULT;
+        btnBuilder.type = 1;
+        btnBuilder.title = CarText.create("Aktualisieren");
+        btnBuilder.onClickDelegate = OnClickDelegateImpl.create(new RefreshClickListener(this));
         // A non-standard action has no icon here, so it needs a non-empty title.
         if (!Action.isStandardActionType(1)) {
-            CarText btnTitle = btnBuilder.a;
+            CarText btnTitle = btnBuilder.title;
             if (btnTitle == null || TextUtils.isEmpty(btnTitle.toString())) {
                 throw new IllegalStateException("An action must have either an icon or a title");
             }
         }
         Action btnObj = new Action(btnBuilder);
 
-        androidx.car.app.model.b_2 stripBuilder = new androidx.car.app.model.b_2();
+        ActionStrip.Builder stripBuilder = new ActionStrip.Builder();
         int btnType = btnObj.getType();
-        HashSet currentTypes = stripBuilder.b;
+        HashSet currentTypes = stripBuilder.actionTypes;
         // Type 1 is exempt from the duplicate check. On this fresh builder the set is empty, so it
         // cannot fire.
         if (btnType != 1 && currentTypes.contains(btnType)) {
@@ -210,7 +215,7 @@ public final class TimetableScreen implements LifecycleOwner {
             TextConstraints.ACTION_TITLE.validate(btnText);
         }
         currentTypes.add(btnType);
-        ArrayList actions = stripBuilder.a;
+        ArrayList actions = stripBuilder.actions;
         actions.add(btnObj);
         if (actions.isEmpty()) {
             throw new IllegalStateException("Action strip must contain at least one action");
@@ -218,55 +223,55 @@ public final class TimetableScreen implements LifecycleOwner {
         ActionStrip stripObj = new ActionStrip(stripBuilder);
 
         ScreenState currentState = this.uiState;
-        // Loading sets a to true and attaches no item list.
+        // Loading sets loading to true and attaches no item list.
         if (currentState instanceof LoadingState) {
-            androidx.car.app.model.l_2 templateBuilder = new androidx.car.app.model.l_2();
+            GridTemplate.Builder templateBuilder = new GridTemplate.Builder();
             templateBuilder.c();
-            templateBuilder.a = true;
-            templateBuilder.b(stripObj);
-            return templateBuilder.a();
+            templateBuilder.loading = true;
+            templateBuilder.setActionStrip(stripObj);
+            return templateBuilder.build();
         }
         if (currentState instanceof EmptyState) {
-            androidx.car.app.model.l_2 templateBuilder = new androidx.car.app.model.l_2();
+            GridTemplate.Builder templateBuilder = new GridTemplate.Builder();
             templateBuilder.c();
-            templateBuilder.b = buildItemList(null);
-            templateBuilder.b(stripObj);
-            return templateBuilder.a();
+            templateBuilder.itemList = buildItemList(null);
+            templateBuilder.setActionStrip(stripObj);
+            return templateBuilder.build();
         }
         if (currentState instanceof ErrorState) {
-            androidx.car.app.model.l_2 templateBuilder = new androidx.car.app.model.l_2();
+            GridTemplate.Builder templateBuilder = new GridTemplate.Builder();
             templateBuilder.c();
 
-            androidx.car.app.model.r_2 itemListBuilder = new androidx.car.app.model.r_2();
+            ItemList.Builder itemListBuilder = new ItemList.Builder();
             String errMsg = ((ErrorState) currentState).message;
-            androidx.car.app.model.k_2 errItem = new androidx.car.app.model.k_2();
-            errItem.b("Fehler");
+            GridItem.Builder errItem = new GridItem.Builder();
+            errItem.setTitle("Fehler");
             // Only a non-empty message is set as the tile's text and checked against grid item
             // limits.
             if (errMsg.length() > 0) {
-                CarText errText = errItem.b = CarText.create(errMsg);
+                CarText errText = errItem.text = CarText.create(errMsg);
                 TextConstraints.GRID_ITEM.validate(errText);
             }
             CarIcon errIcon = CarIcon.APP_ICON;
             Objects.requireNonNull(errIcon);
             IconConstraints.DEFAULT.validate(errIcon);
-            errItem.c = errIcon;
-            errItem.d = 1;
-            GridItem item = errItem.a();
-            itemListBuilder.a.add(item);
+            errItem.image = errIcon;
+            errItem.imageType = 1;
+            GridItem item = errItem.build();
+            itemListBuilder.items.add(item);
 
-            templateBuilder.b = itemListBuilder.a();
-            templateBuilder.b(stripObj);
-            return templateBuilder.a();
+            templateBuilder.itemList = itemListBuilder.build();
+            templateBuilder.setActionStrip(stripObj);
+            return templateBuilder.build();
         }
         // Any other ScreenState subtype throws, so a new state needs its own branch here.
         if (!(currentState instanceof LoadedState)) {
             throw new NoWhenBranchMatchedException();
         }
-        androidx.car.app.model.l_2 templateBuilder = new androidx.car.app.model.l_2();
+        GridTemplate.Builder templateBuilder = new GridTemplate.Builder();
         templateBuilder.c();
-        templateBuilder.b = buildItemList((LoadedState) currentState);
-        templateBuilder.b(stripObj);
-        return templateBuilder.a();
+        templateBuilder.itemList = buildItemList((LoadedState) currentState);
+        templateBuilder.setActionStrip(stripObj);
+        return templateBuilder.build();
     }
 }

@@ -1,10 +1,10 @@
 package app.data;
 
-import androidx.car.app.z_2;
+import androidx.car.app.Session;
 
 import common.EmptyValue;
 
-public final class TimetableSession extends z_2 {
+public final class TimetableSession extends Session {
 
     /**
      * The host's first screen; its destruction resets the cached state.

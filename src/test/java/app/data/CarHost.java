@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.car.app.CarAppService;
-import androidx.car.app.d_2;
-import androidx.car.app.z_2;
+import androidx.car.app.AppManager;
+import androidx.car.app.Session;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.GridItem;
 import androidx.car.app.model.GridTemplate;
@@ -38,8 +38,8 @@ public class CarHost {
     /** Binds the service, attaches the host to the session's dispatcher and gets the first screen. */
     static TimetableScreen connect(Consumer<HostCall> host) {
         TimetableService service = Robolectric.setupService(TimetableService.class);
-        z_2 session = ((CarAppService.SessionBinder) service.onBind(new Intent("androidx.car.app.CarAppService"))).createSession();
-        ((d_2) session.carContext.b(d_2.class)).c.host = host;
+        Session session = ((CarAppService.SessionBinder) service.onBind(new Intent("androidx.car.app.CarAppService"))).createSession();
+        session.carContext.getCarService(AppManager.class).hostDispatcher.host = host;
         return (TimetableScreen) session.onCreateScreen();
     }
 

@@ -7,11 +7,11 @@ public final class Action {
     public final CarColor backgroundColor;
     public final int type;
 
-    public Action(a_2 builder) {
-        this.title = builder.a;
-        this.onClickDelegate = builder.b;
-        this.backgroundColor = builder.c;
-        this.type = builder.d;
+    public Action(Builder builder) {
+        this.title = builder.title;
+        this.onClickDelegate = builder.onClickDelegate;
+        this.backgroundColor = builder.backgroundColor;
+        this.type = builder.type;
     }
 
     public static boolean isStandardActionType(int type) {
@@ -24,5 +24,12 @@ public final class Action {
 
     public final CarText getTitle() {
         return this.title;
+    }
+
+    public static final class Builder {
+        public CarText title;
+        public OnClickDelegateImpl onClickDelegate;
+        public CarColor backgroundColor;
+        public int type;
     }
 }

@@ -2,12 +2,19 @@
 package androidx.car.app.model;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 public final class ActionStrip {
     public final List<Action> actions;
 
-    public ActionStrip(b_2 builder) {
-        this.actions = new ArrayList<>(builder.a);
+    public ActionStrip(Builder builder) {
+        this.actions = new ArrayList<>(builder.actions);
+    }
+
+    /** The actions and their types. */
+    public static final class Builder {
+        public final ArrayList<Action> actions = new ArrayList<>();
+        public final HashSet<Integer> actionTypes = new HashSet<>();
     }
 }

@@ -13,4 +13,20 @@ public final class GridItem {
         this.image = image;
         this.imageType = imageType;
     }
+
+    public static final class Builder {
+        public CarText title;
+        public CarText text;
+        public CarIcon image;
+        public int imageType;
+
+        public final Builder setTitle(CharSequence title) {
+            this.title = CarText.create(title);
+            return this;
+        }
+
+        public final GridItem build() {
+            return new GridItem(this.title, this.text, this.image, this.imageType);
+        }
+    }
 }

@@ -2,13 +2,13 @@
 package androidx.car.app.model;
 
 public final class OnClickDelegateImpl {
-    public final C_2 listener;
+    public final OnClickListener listener;
 
-    private OnClickDelegateImpl(C_2 listener) {
+    private OnClickDelegateImpl(OnClickListener listener) {
         this.listener = listener;
     }
 
-    public static OnClickDelegateImpl create(C_2 listener) {
+    public static OnClickDelegateImpl create(OnClickListener listener) {
         return new OnClickDelegateImpl(listener);
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for the core library's icon: d(Bitmap) makes an icon of a bitmap. */
+/* Stand-in for the core library's icon: createWithBitmap(Bitmap) makes an icon of a bitmap. */
 package androidx.core.graphics.drawable;
 
 import android.graphics.Bitmap;
@@ -10,7 +10,7 @@ public final class IconCompat {
         this.bitmap = bitmap;
     }
 
-    public static IconCompat d(Bitmap bitmap) {
+    public static IconCompat createWithBitmap(Bitmap bitmap) {
         return new IconCompat(bitmap);
     }
 }

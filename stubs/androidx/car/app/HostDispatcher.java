@@ -5,11 +5,11 @@ import java.util.function.Consumer;
 
 import callbacks.HostCall;
 
-public final class u_2 {
+public final class HostDispatcher {
     /** Set by the car host when it connects. */
     public Consumer<HostCall> host;
 
-    public final void a(String name, HostCall call) {
+    public final void dispatch(String name, HostCall call) {
         if (this.host == null) {
             throw new IllegalStateException("No host to send " + name + " to");
         }

@@ -3,8 +3,8 @@ package androidx.car.app;
 
 import androidx.lifecycle.LifecycleOwner;
 
-public abstract class z_2 {
-    public final r_2 carContext = new r_2();
+public abstract class Session {
+    public final CarContext carContext = new CarContext();
 
     public abstract LifecycleOwner onCreateScreen();
 }

@@ -5,12 +5,12 @@ import java.util.concurrent.Callable;
 
 import callbacks.HostCall;
 
-public final class t_2 implements Callable<Object> {
-    public final u_2 dispatcher;
+public final class DispatchCall implements Callable<Object> {
+    public final HostDispatcher dispatcher;
     public final String name;
     public final HostCall call;
 
-    public t_2(u_2 dispatcher, String name, HostCall call) {
+    public DispatchCall(HostDispatcher dispatcher, String name, HostCall call) {
         this.dispatcher = dispatcher;
         this.name = name;
         this.call = call;
@@ -18,7 +18,7 @@ public final class t_2 implements Callable<Object> {
 
     @Override
     public final Object call() {
-        this.dispatcher.a(this.name, this.call);
+        this.dispatcher.dispatch(this.name, this.call);
         return null;
     }
 }

@@ -4,9 +4,9 @@ package androidx.car.app.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class i {
+public final class ThreadUtils {
     /** Runs the task now on the main thread, or posts it there from any other. */
-    public static void b(Runnable task) {
+    public static void runOnMain(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {

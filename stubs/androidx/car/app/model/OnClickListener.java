@@ -1,6 +1,6 @@
 /* Stand-in for the car app library's click listener. */
 package androidx.car.app.model;
 
-public interface C_2 {
+public interface OnClickListener {
     void onClick();
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import java.util.concurrent.Callable;
 
-public final class h_2 {
+public final class RemoteUtils {
     /** Sends the call to the host; a failure is logged under the call's name, not thrown. */
-    public static void d(String name, Callable<?> call) {
+    public static void dispatchCallToHost(String name, Callable<?> call) {
         try {
             call.call();
         } catch (Exception e) {
