@@ -37,9 +37,9 @@ public final class ErrorUpdateCoroutine extends SuspendLambda implements Functio
         String message = exception.getMessage();
         // A null message becomes "?" because ErrorState.hashCode dereferences its message.
         ErrorState error = new ErrorState(message == null ? "?" : message);
-        TimetableScreen screen1 = this.screen;
-        screen1.uiState = error;
-        screen1.invalidate();
+        TimetableScreen screen = this.screen;
+        screen.uiState = error;
+        screen.invalidate();
         return Unit.INSTANCE;
     }
 }

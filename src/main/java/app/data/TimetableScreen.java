@@ -86,16 +86,14 @@ public final class TimetableScreen implements LifecycleOwner {
      * T08:15:00+01:00 gives 08:15: the offset is stripped, not applied.
      */
     public static final String formatTime(TimetableScreen screen, String dateTime) {
-        String iso = dateTime;
-        if (iso != null && !StringsKt.isBlank(iso)) {
+        if (dateTime != null && !StringsKt.isBlank(dateTime)) {
             try {
                 // The zone suffix is dropped so the time is read as local time
                 Pattern pattern = Pattern.compile("(Z|[+-]\\d{2}:\\d{2})$");
-                String replaceAll = pattern.matcher(iso).replaceAll("");
-                Date parse = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(replaceAll);
-                if (parse != null) {
-                    String timeString = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(parse);
-                    return timeString;
+                String localTime = pattern.matcher(dateTime).replaceAll("");
+                Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(localTime);
+                if (date != null) {
+                    return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
                 }
             }
             catch (Exception e) {
@@ -121,10 +119,10 @@ public final class TimetableScreen implements LifecycleOwner {
             Objects.requireNonNull(msg);
             CarText text = itemBuilder.text = CarText.create(msg);
             TextConstraints.GRID_ITEM.validate(text);
-            CarIcon node = CarIcon.APP_ICON;
-            Objects.requireNonNull(node);
-            iconConstraints.validate(node);
-            itemBuilder.image = node;
+            CarIcon icon = CarIcon.APP_ICON;
+            Objects.requireNonNull(icon);
+            iconConstraints.validate(icon);
+            itemBuilder.image = icon;
             itemBuilder.imageType = 1;
             items.add(itemBuilder.build());
         }
@@ -142,9 +140,9 @@ public final class TimetableScreen implements LifecycleOwner {
         if (bitmap != null) {
             GridItem.Builder photoBuilder = new GridItem.Builder();
             photoBuilder.setTitle("FSAE41 Foto");
-            IconCompat formatted = IconCompat.createWithBitmap(bitmap);
-            iconConstraints.validateCompat(formatted);
-            CarIcon carIcon = new CarIcon(formatted, null, 1);
+            IconCompat bitmapIcon = IconCompat.createWithBitmap(bitmap);
+            iconConstraints.validateCompat(bitmapIcon);
+            CarIcon carIcon = new CarIcon(bitmapIcon, null, 1);
             iconConstraints.validate(carIcon);
             photoBuilder.image = carIcon;
             photoBuilder.imageType = 2;

@@ -7,13 +7,10 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 
-import java.nio.ByteBuffer;
-
 import emojicompat.CompatInternal;
 import emojicompat.EmojiService;
 import flatbuffer.FlatTable;
 import input.DeleteHelper;
-import metadata.MetadataList;
 import widget.AppEditText;
 
 /**
@@ -48,12 +45,12 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
 
             CompatInternal metadataRepoLoader = emojiCompat.internal;
             BaseBundle extras = editorInfo.extras;
-            FlatTable metadataRepo = (MetadataList) metadataRepoLoader.metadataRepo.metadataList;
+            FlatTable metadataRepo = metadataRepoLoader.metadataRepo.metadataList;
             // Metadata version is read from the flatbuffer table, 0 when the field is absent
             int bits = metadataRepo.offset(4);
             // The field offset is relative to the table, so the int is read at offset plus table
             // position.
-            extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion", bits != 0 ? ((ByteBuffer) metadataRepo.buffer).getInt(bits + metadataRepo.position) : 0);
+            extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion", bits != 0 ? metadataRepo.buffer.getInt(bits + metadataRepo.position) : 0);
             editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
         }
     }

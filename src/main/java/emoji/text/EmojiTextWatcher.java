@@ -63,14 +63,14 @@ public final class EmojiTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         AppEditText view = this.view;
-        if ((view.isInEditMode()) || !this.enabled || EmojiService.instance == null) {
+        if (view.isInEditMode() || !this.enabled || EmojiService.instance == null) {
             return;
         }
         // Pure deletions, where more chars are removed than added, need no processing.
         if (before > count) {
             return;
         }
-        if ((charSequence instanceof Spannable) != true) {
+        if (!(charSequence instanceof Spannable)) {
             return;
         }
         int loadState = EmojiService.get().getLoadState();
